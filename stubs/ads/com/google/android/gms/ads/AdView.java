@@ -1,0 +1,22 @@
+// Stand-in for the Google Mobile Ads SDK (not served by any registry; an ad service is not rebuilt).
+// A plain empty view that takes the banner's place.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(AdSize adSize) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void loadAd(AdRequest adRequest) {
+    }
+}
