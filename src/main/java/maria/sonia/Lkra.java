@@ -57,7 +57,7 @@ public class Lkra extends AppCompatActivity {
 
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        RewardedAd.load(this, Plslls.videox, adRequest, new RewardedAdLoadCallback() {
+        final RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 mRewardedAd = null;
@@ -67,7 +67,8 @@ public class Lkra extends AppCompatActivity {
             public void onAdLoaded(RewardedAd rewardedAd) {
                 mRewardedAd = rewardedAd;
             }
-        });
+        };
+        RewardedAd.load(this, Plslls.videox, adRequest, loadCallback);
 
         number = findViewById(R.id.number);
         number.setVisibility(View.INVISIBLE);
@@ -114,7 +115,7 @@ public class Lkra extends AppCompatActivity {
 
                     if (mRewardedAd != null) {
                         // The number is revealed only inside onUserEarnedReward, so closing the ad
-                        // early shows nothing and "ss" stays false.
+                        // early shows nothing and "ss" stays false. An ad shows once: load the next.
                         Lkra.this.mRewardedAd.show(Lkra.this, new OnUserEarnedRewardListener() {
                             @Override
                             public void onUserEarnedReward(RewardItem rewardItem) {
@@ -130,6 +131,8 @@ public class Lkra extends AppCompatActivity {
 
                             }
                         });
+                        mRewardedAd = null;
+                        RewardedAd.load(Lkra.this, Plslls.videox, adRequest, loadCallback);
                     } else {
                         Toast.makeText(getApplicationContext(), "Video not loaded,try again!", Toast.LENGTH_LONG).show();
                         f++;

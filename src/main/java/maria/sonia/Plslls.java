@@ -96,11 +96,14 @@ public class Plslls extends AppCompatActivity {
             public void onResponse(String response) {
                 // Fields are separated by '-': field 2 holds the '@'-separated ad unit ids,
                 // field 4 the '@'-separated list of entries
-                SHE = response;
                 if (response == null) {
                     return;
                 }
                 String[] fields = response.split("-");
+                if (fields.length < 2) {
+                    return;
+                }
+                SHE = response;
                 if (fields.length < 5) {
                     return;
                 }

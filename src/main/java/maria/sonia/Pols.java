@@ -61,12 +61,12 @@ public class Pols extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         y = 0;
-        txt_phone.setText(Plslls.vv[0]);
+        txt_phone.setText(Plslls.vv == null ? "" : Plslls.vv[0]);
     }
 
     public void share(View view) {
         y++;
-        if (y == Plslls.vv.length) {
+        if (Plslls.vv == null || y == Plslls.vv.length) {
             Intent intent = new Intent(this, Lkra.class);
             startActivity(intent);
         } else {

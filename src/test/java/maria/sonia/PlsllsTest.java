@@ -146,4 +146,17 @@ public class PlsllsTest {
             assertNull(Plslls.vv);
         }
     }
+
+    @Test
+    public void aReplyWithoutFieldsKeepsTheDefaultsThatLkraReads() throws Exception {
+        Files.write(config, new byte[0]);
+        Plslls.SHE = "0-0-0-0";
+        launch();
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("0-0-0-0", Plslls.SHE);
+        Robolectric.buildActivity(Lkra.class).setup();
+    }
 }

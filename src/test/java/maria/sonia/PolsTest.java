@@ -38,4 +38,13 @@ public class PolsTest {
         share.performClick();
         assertEquals("second", text.getText().toString());
     }
+
+    @Test
+    public void withoutEntriesShareOpensLkra() {
+        Plslls.vv = null;
+        Pols pols = Robolectric.buildActivity(Pols.class).setup().get();
+        assertEquals("", ((TextView) pols.findViewById(R.id.txt)).getText().toString());
+        pols.findViewById(R.id.share).performClick();
+        assertEquals(Lkra.class.getName(), shadowOf(pols).getNextStartedActivity().getComponent().getClassName());
+    }
 }
