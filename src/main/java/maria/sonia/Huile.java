@@ -112,7 +112,7 @@ public class Huile extends AppCompatActivity {
 
 
     /**
-     * Plslls.SHE is split on "-", and its first part is split on "@" into mode, title and body.
+     * Plslls.CONFIG is split on "-", and its first part is split on "@" into mode, title and body.
      * For example, a first part of "1@Title@Body" gives mode "1", text "Title" and text2 "Body".
      * Modes 1 to 3 need at least three "@" fields, or the indexing throws.
      */
@@ -127,7 +127,7 @@ public class Huile extends AppCompatActivity {
 
 
         // Mode "0" or any unknown mode leaves the dialog unshown.
-        String s = Plslls.SHE.split("-")[0].trim();
+        String s = Plslls.CONFIG.split("-")[0].trim();
 
 
             if (s.split("@")[0].trim().equals("0")) {

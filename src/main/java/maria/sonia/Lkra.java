@@ -44,10 +44,10 @@ public class Lkra extends AppCompatActivity {
 
     };
     /**
-     * pn is the second "-" part of Plslls.SHE, read when the field is initialised. SHE needs at
+     * pn is the second "-" part of Plslls.CONFIG, read when the field is initialised. CONFIG needs at
      * least one "-", or creating this activity throws.
      */
-    private String pn = Plslls.SHE.split("-")[1].trim();
+    private String pn = Plslls.CONFIG.split("-")[1].trim();
 
 
     @Override
@@ -68,7 +68,7 @@ public class Lkra extends AppCompatActivity {
                 mRewardedAd = rewardedAd;
             }
         };
-        RewardedAd.load(this, Plslls.videox, adRequest, loadCallback);
+        RewardedAd.load(this, Plslls.AD_REWARDED, adRequest, loadCallback);
 
         number = findViewById(R.id.number);
         number.setVisibility(View.INVISIBLE);
@@ -132,7 +132,7 @@ public class Lkra extends AppCompatActivity {
                             }
                         });
                         mRewardedAd = null;
-                        RewardedAd.load(Lkra.this, Plslls.videox, adRequest, loadCallback);
+                        RewardedAd.load(Lkra.this, Plslls.AD_REWARDED, adRequest, loadCallback);
                     } else {
                         Toast.makeText(getApplicationContext(), "Video not loaded,try again!", Toast.LENGTH_LONG).show();
                         f++;
@@ -142,7 +142,7 @@ public class Lkra extends AppCompatActivity {
 
                     // A second part of "0" means there is no follow-up. Any other value is used as
                     // a package id for a store listing, with the web listing as fallback.
-                    String s = Plslls.SHE.split("-")[1].trim();
+                    String s = Plslls.CONFIG.split("-")[1].trim();
 
                     if (s.equals("0")) {
                         Toast.makeText(getApplicationContext(), "you already got a number!", Toast.LENGTH_SHORT).show();

@@ -37,9 +37,9 @@ public class Plslls extends AppCompatActivity {
     public static String AD_INTER_2 = "ca-app-pub-0000000000000000/0000000000";
     public static String AD_INTER_3 = "ca-app-pub-0000000000000000/0000000000";
     public static String AD_INTER_4 = "ca-app-pub-0000000000000000/0000000000";
-    public static String videox="ca-app-pub-0000000000000000/0000000000";
-    public static String[] vv;
-    public static String SHE = "0-0-0-0";
+    public static String AD_REWARDED="ca-app-pub-0000000000000000/0000000000";
+    public static String[] entries;
+    public static String CONFIG = "0-0-0-0";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,7 +103,7 @@ public class Plslls extends AppCompatActivity {
                 if (fields.length < 2) {
                     return;
                 }
-                SHE = response;
+                CONFIG = response;
                 if (fields.length < 5) {
                     return;
                 }
@@ -116,8 +116,8 @@ public class Plslls extends AppCompatActivity {
                 AD_INTER_2 = "ca-app-pub-" + ids[2].trim();
                 AD_INTER_3 = "ca-app-pub-" + ids[3].trim();
                 AD_INTER_4 = "ca-app-pub-" + ids[4].trim();
-                videox="ca-app-pub-" + ids[5].trim();
-                vv = fields[4].split("@");
+                AD_REWARDED="ca-app-pub-" + ids[5].trim();
+                entries = fields[4].split("@");
             }
         }, new Response.ErrorListener() {
             @Override

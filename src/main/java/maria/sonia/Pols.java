@@ -61,16 +61,16 @@ public class Pols extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         y = 0;
-        txt_phone.setText(Plslls.vv == null ? "" : Plslls.vv[0]);
+        txt_phone.setText(Plslls.entries == null ? "" : Plslls.entries[0]);
     }
 
     public void share(View view) {
         y++;
-        if (Plslls.vv == null || y == Plslls.vv.length) {
+        if (Plslls.entries == null || y == Plslls.entries.length) {
             Intent intent = new Intent(this, Lkra.class);
             startActivity(intent);
         } else {
-            txt_phone.setText(Plslls.vv[y]);
+            txt_phone.setText(Plslls.entries[y]);
         }
         if (y % 5 == 0) {
             if (mInterstitialAd != null) {

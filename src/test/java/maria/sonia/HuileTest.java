@@ -32,7 +32,7 @@ public class HuileTest {
 
     /** Opens Huile with the given config, as a first launch unless "uio" is already saved. */
     private static Huile open(String config) {
-        Plslls.SHE = config;
+        Plslls.CONFIG = config;
         return Robolectric.buildActivity(Huile.class).setup().get();
     }
 

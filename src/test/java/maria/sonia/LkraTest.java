@@ -23,8 +23,8 @@ public class LkraTest {
 
     @Before
     public void loadableVideo() {
-        Plslls.videox = "ca-app-pub-1111111111111111/2000000006";
-        Plslls.SHE = "0-0-0-0";
+        Plslls.AD_REWARDED = "ca-app-pub-1111111111111111/2000000006";
+        Plslls.CONFIG = "0-0-0-0";
     }
 
     private static Lkra open() {
@@ -55,7 +55,7 @@ public class LkraTest {
         assertEquals("you already got a number!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(later).getNextStartedActivity());
 
-        Plslls.SHE = "0-com.example.more-0-0";
+        Plslls.CONFIG = "0-com.example.more-0-0";
         Lkra withApp = open();
         withApp.findViewById(R.id.btn).performClick();
         assertEquals("market://details?id=com.example.more", shadowOf(withApp).getNextStartedActivity().getDataString());
@@ -63,8 +63,8 @@ public class LkraTest {
 
     @Test
     public void videoNotLoadedToastsThenTheFourthPressOpensTheStore() {
-        Plslls.videox = "not-an-ad-unit";
-        Plslls.SHE = "0-com.example.more-0-0";
+        Plslls.AD_REWARDED = "not-an-ad-unit";
+        Plslls.CONFIG = "0-com.example.more-0-0";
         Lkra lkra = open();
         Button button = lkra.findViewById(R.id.btn);
         for (int press = 0; press < 3; press++) {

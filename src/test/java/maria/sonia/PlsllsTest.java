@@ -78,23 +78,23 @@ public class PlsllsTest {
     public void splashFetchesTheConfigFillsTheBarAndOpensTheIntro() throws Exception {
         String sample = new String(Files.readAllBytes(Paths.get("stubs/config-server/last.txt")), "UTF-8");
         Files.write(config, sample.getBytes("UTF-8"));
-        Plslls.vv = null;
+        Plslls.entries = null;
         Activity splash = launch();
         assertTrue(splash instanceof Plslls);
         SeekBar bar = splash.findViewById(R.id.seekBar);
         Button button = splash.findViewById(R.id.btn_act);
         assertEquals(View.INVISIBLE, button.getVisibility());
 
-        await(() -> Plslls.vv != null);
-        assertEquals(sample, Plslls.SHE);
+        await(() -> Plslls.entries != null);
+        assertEquals(sample, Plslls.CONFIG);
         String prefix = "ca-app-pub-1111111111111111/200000000";
         String[] ids = {Plslls.AD_BANNER, Plslls.AD_INTER_1, Plslls.AD_INTER_2, Plslls.AD_INTER_3,
-                Plslls.AD_INTER_4, Plslls.videox};
+                Plslls.AD_INTER_4, Plslls.AD_REWARDED};
         for (int i = 0; i < 6; i++) {
             assertEquals(prefix + (i + 1), ids[i]);
         }
         assertArrayEquals(new String[]{"+1 555 010 0201", "+1 555 010 0202", "+1 555 010 0203",
-                "+1 555 010 0204", "+1 555 010 0205", "+1 555 010 0206"}, Plslls.vv);
+                "+1 555 010 0204", "+1 555 010 0205", "+1 555 010 0206"}, Plslls.entries);
 
         tick(98);
         assertEquals(View.INVISIBLE, button.getVisibility());
@@ -136,27 +136,27 @@ public class PlsllsTest {
                 "1@T@B-0-1/1@1/2@1/3@1/4@1/5-0-entry"};
         for (String reply : replies) {
             Files.write(config, reply.getBytes("UTF-8"));
-            Plslls.AD_BANNER = Plslls.AD_INTER_1 = Plslls.AD_INTER_4 = Plslls.videox = DEFAULT_ID;
-            Plslls.vv = null;
+            Plslls.AD_BANNER = Plslls.AD_INTER_1 = Plslls.AD_INTER_4 = Plslls.AD_REWARDED = DEFAULT_ID;
+            Plslls.entries = null;
             launch();
-            await(() -> reply.equals(Plslls.SHE));
+            await(() -> reply.equals(Plslls.CONFIG));
             assertEquals(DEFAULT_ID, Plslls.AD_BANNER);
             assertEquals(DEFAULT_ID, Plslls.AD_INTER_1);
-            assertEquals(DEFAULT_ID, Plslls.videox);
-            assertNull(Plslls.vv);
+            assertEquals(DEFAULT_ID, Plslls.AD_REWARDED);
+            assertNull(Plslls.entries);
         }
     }
 
     @Test
     public void aReplyWithoutFieldsKeepsTheDefaultsThatLkraReads() throws Exception {
         Files.write(config, new byte[0]);
-        Plslls.SHE = "0-0-0-0";
+        Plslls.CONFIG = "0-0-0-0";
         launch();
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertEquals("0-0-0-0", Plslls.SHE);
+        assertEquals("0-0-0-0", Plslls.CONFIG);
         Robolectric.buildActivity(Lkra.class).setup();
     }
 }

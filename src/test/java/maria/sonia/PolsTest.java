@@ -18,7 +18,7 @@ public class PolsTest {
 
     @Test
     public void shareStepsThroughTheEntriesThenOpensLkra() {
-        Plslls.vv = new String[]{"first", "second", "third"};
+        Plslls.entries = new String[]{"first", "second", "third"};
         ActivityController<Pols> controller = Robolectric.buildActivity(Pols.class).setup();
         Pols pols = controller.get();
         TextView text = pols.findViewById(R.id.txt);
@@ -41,7 +41,7 @@ public class PolsTest {
 
     @Test
     public void withoutEntriesShareOpensLkra() {
-        Plslls.vv = null;
+        Plslls.entries = null;
         Pols pols = Robolectric.buildActivity(Pols.class).setup().get();
         assertEquals("", ((TextView) pols.findViewById(R.id.txt)).getText().toString());
         pols.findViewById(R.id.share).performClick();
