@@ -27,8 +27,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class Plslls extends AppCompatActivity {
-    private int x;
-    private CountDownTimer count;
+    private int progress;
+    private CountDownTimer timer;
     private SeekBar seekBar;
     private Button btn_act;
     private InterstitialAd mInterstitialAd;
@@ -85,7 +85,7 @@ public class Plslls extends AppCompatActivity {
                 }
             }
         });
-        sleep();
+        fillProgress();
     }//end onCreate
 
     private void getInfo() {
@@ -128,20 +128,20 @@ public class Plslls extends AppCompatActivity {
         requestQueue.add(request);
     }
 
-    private void sleep() {
-        count = new CountDownTimer(28000, 60) {
+    private void fillProgress() {
+        timer = new CountDownTimer(28000, 60) {
 
             @Override
             public void onTick(long millisUntilFinished) {
-                x++;
-                seekBar.setProgress(x);
+                progress++;
+                seekBar.setProgress(progress);
                 if ((seekBar.getProgress() == 20) & !isNetworkAvailable()) {
-                    count.cancel();
+                    timer.cancel();
                     Toast.makeText(Plslls.this, "you are not connected!", Toast.LENGTH_SHORT).show();
                     btn_act.setVisibility(View.VISIBLE);
                     btn_act.setText("try again");
                 } else if (seekBar.getProgress() == 100) {
-                    count.cancel();
+                    timer.cancel();
                     btn_act.setVisibility(View.VISIBLE);
                     btn_act.setText("NEXT");
                 }
