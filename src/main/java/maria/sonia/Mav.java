@@ -32,7 +32,7 @@ public class Mav extends AppCompatActivity {
      */
     private float min = 14;
     private float max = 25;
-    private int cc = 0;
+    private int currentPage = 0;
     private InterstitialAd mInterstitialAd;
 
 
@@ -44,17 +44,17 @@ public class Mav extends AppCompatActivity {
 
 // banner
 
-        LinearLayout container_layout = (LinearLayout) findViewById(R.id.container_layout);
+        LinearLayout container_layout = findViewById(R.id.container_layout);
         AdView adView = new AdView(Mav.this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(Plslls.AD_BANNER);
         AdRequest banner = new AdRequest.Builder().build();
         adView.loadAd(banner);
-        LinearLayout.LayoutParams adParama =
+        LinearLayout.LayoutParams adParams =
                 new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.MATCH_PARENT);
-        container_layout.addView(adView, adParama);
+        container_layout.addView(adView, adParams);
 
 
         // This initialises the Mobile Ads SDK without waiting for completion. Ad loads start
@@ -79,12 +79,12 @@ public class Mav extends AppCompatActivity {
             }
         });
 
-        splash_viewpager = (ViewPager) findViewById(R.id.splash_viewpager);
+        splash_viewpager = findViewById(R.id.splash_viewpager);
         spashSliderAdapter = new SpashSliderAdapter(this);
         splash_viewpager.setAdapter(spashSliderAdapter);
-        splash_viewpager.addOnPageChangeListener(viewlistner);
+        splash_viewpager.addOnPageChangeListener(pageChangeListener);
 
-        d1 = (TextView) findViewById(R.id.d1);
+        d1 = findViewById(R.id.d1);
         d2 = findViewById(R.id.d2);
         d3 = findViewById(R.id.d3);
         btn = findViewById(R.id.btn);
@@ -92,13 +92,13 @@ public class Mav extends AppCompatActivity {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // cc only changes in onPageSelected, so it always mirrors the visible page. On the
-                // last page (2) the button leaves the intro for Huile; otherwise it advances one
-                // page.
-                if (cc == 2) {
+                // currentPage only changes in onPageSelected, so it always mirrors the visible page.
+                // On the last page (2) the button leaves the intro for Huile; otherwise it advances
+                // one page.
+                if (currentPage == 2) {
                     startActivity(new Intent(Mav.this, Huile.class));
                 } else {
-                    splash_viewpager.setCurrentItem(cc + 1);
+                    splash_viewpager.setCurrentItem(currentPage + 1);
                 }
             }
         });
@@ -109,20 +109,20 @@ public class Mav extends AppCompatActivity {
 
 
     /**
-     * x is a page index from 0 to 2, and the selected dot gets the larger size. Any other value
+     * page is an index from 0 to 2, and the selected dot gets the larger size. Any other value
      * leaves all three sizes as they were.
      */
-    private void dots(int x) {
+    private void dots(int page) {
 
-        if (x == 0) {
+        if (page == 0) {
             d1.setTextSize(max);
             d2.setTextSize(min);
             d3.setTextSize(min);
-        } else if (x == 1) {
+        } else if (page == 1) {
             d1.setTextSize(min);
             d2.setTextSize(max);
             d3.setTextSize(min);
-        } else if (x == 2) {
+        } else if (page == 2) {
             d1.setTextSize(min);
             d2.setTextSize(min);
             d3.setTextSize(max);
@@ -131,7 +131,7 @@ public class Mav extends AppCompatActivity {
 
     }
 
-    ViewPager.OnPageChangeListener viewlistner = new ViewPager.OnPageChangeListener() {
+    ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -140,7 +140,7 @@ public class Mav extends AppCompatActivity {
         @Override
         public void onPageSelected(int position) {
             dots(position);
-            cc = position;
+            currentPage = position;
 
             // The interstitial is shown whenever page 1 or 2 is selected, by swipe or by button.
             // It is skipped until loaded.
