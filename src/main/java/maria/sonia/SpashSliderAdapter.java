@@ -29,7 +29,7 @@ public class SpashSliderAdapter extends PagerAdapter {
             "Many things....",
             "Yes,it is Free"
     };
-    public String[] sldie_txt2 = {
+    public String[] slide_txt2 = {
             "Choose Your Country And Get Started.",
             "Come and discover......",
             "And Will Always Be Free!"
@@ -42,19 +42,19 @@ public class SpashSliderAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object o) {
-        return view == (LinearLayout) o;
+        return view == o;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.splash_slidelayout, container, false);
-        ImageView slideimageView = view.findViewById(R.id.image);
+        ImageView slideImageView = view.findViewById(R.id.image);
         TextView slideText1 = view.findViewById(R.id.txt1);
         TextView slideText2 = view.findViewById(R.id.txt2);
-        slideimageView.setImageResource(slide_images[position]);
+        slideImageView.setImageResource(slide_images[position]);
         slideText1.setText(slide_txt1[position]);
-        slideText2.setText(sldie_txt2[position]);
+        slideText2.setText(slide_txt2[position]);
         container.addView(view);
         return view;
     }
