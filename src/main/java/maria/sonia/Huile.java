@@ -50,18 +50,18 @@ public class Huile extends AppCompatActivity {
         }
 // banner show
 
-        LinearLayout container_layout = (LinearLayout) findViewById(R.id.container_layout);
+        LinearLayout container_layout = findViewById(R.id.container_layout);
         // The banner is built in code and fills container_layout.
         AdView adView = new AdView(Huile.this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(Plslls.AD_BANNER);
         AdRequest banner = new AdRequest.Builder().build();
         adView.loadAd(banner);
-        LinearLayout.LayoutParams adParama =
+        LinearLayout.LayoutParams adParams =
                 new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.MATCH_PARENT);
-        container_layout.addView(adView, adParama);
+        container_layout.addView(adView, adParams);
 
 // inter
 
