@@ -20,8 +20,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class Pols extends AppCompatActivity {
     private TextView txt_phone = null;
-    private int y = 0;
-    private AdView mAdView;
+    private int index = 0;
     private InterstitialAd mInterstitialAd;
 
     @Override
@@ -33,7 +32,7 @@ public class Pols extends AppCompatActivity {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        LinearLayout container = (LinearLayout) findViewById(R.id.container_layout);
+        LinearLayout container = findViewById(R.id.container_layout);
         final AdView mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(Plslls.AD_BANNER);
@@ -60,19 +59,19 @@ public class Pols extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        y = 0;
+        index = 0;
         txt_phone.setText(Plslls.entries == null ? "" : Plslls.entries[0]);
     }
 
     public void share(View view) {
-        y++;
-        if (Plslls.entries == null || y == Plslls.entries.length) {
+        index++;
+        if (Plslls.entries == null || index == Plslls.entries.length) {
             Intent intent = new Intent(this, Lkra.class);
             startActivity(intent);
         } else {
-            txt_phone.setText(Plslls.entries[y]);
+            txt_phone.setText(Plslls.entries[index]);
         }
-        if (y % 5 == 0) {
+        if (index % 5 == 0) {
             if (mInterstitialAd != null) {
                 mInterstitialAd.show(this);
             }
