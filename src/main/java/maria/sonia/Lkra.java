@@ -27,10 +27,10 @@ public class Lkra extends AppCompatActivity {
     private TextView number;
     private TextView txt_con;
     /**
-     * f counts taps made while the rewarded ad is not loaded. It only grows, so the store page for
-     * pn opens on the tap where f is exactly 3.
+     * failedTaps counts taps made while the rewarded ad is not loaded. It only grows, so the store
+     * page for pn opens on the tap where failedTaps is exactly 3.
      */
-    private int f = 0;
+    private int failedTaps = 0;
     private String[] nums = {
             "+1 555-010-0101",
             "+1 555-010-0102",
@@ -102,7 +102,7 @@ public class Lkra extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if (f == 3) {
+                if (failedTaps == 3) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + pn)));
 
                 }
@@ -135,7 +135,7 @@ public class Lkra extends AppCompatActivity {
                         RewardedAd.load(Lkra.this, Plslls.AD_REWARDED, adRequest, loadCallback);
                     } else {
                         Toast.makeText(getApplicationContext(), "Video not loaded,try again!", Toast.LENGTH_LONG).show();
-                        f++;
+                        failedTaps++;
                     }
 
                 } else {
